@@ -1,0 +1,9 @@
+package evlevex.info.androidmagick;
+
+public final class R {
+
+    public static final class string {
+        public static final int app_name = 2130903040;
+    }
+
+}

@@ -1,0 +1,16 @@
+package info.evlevex.yukari.magickdecoder;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+public class AboutActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        WebView webView = new WebView(this);
+        webView.loadUrl("file:///android_asset/about.html");
+        setContentView(webView);
+    }
+}
