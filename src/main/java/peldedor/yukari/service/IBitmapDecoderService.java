@@ -27,27 +27,27 @@ public interface IBitmapDecoderService extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int $c, Parcel $data, Parcel $reply, int $f) throws RemoteException {
-            switch ($c) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
                 case INTERFACE_TRANSACTION:
-                    $reply.writeString(DESCRIPTOR);
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 case TRANSACTION_decodeFromFile:
-                    $data.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     String _arg0;
-                    _arg0 = $data.readString();
+                    _arg0 = data.readString();
                     int _arg1;
-                    _arg1 = $data.readInt();
+                    _arg1 = data.readInt();
                     Bitmap _result = this.decodeFromFile(_arg0, _arg1);
-                    $reply.writeNoException();
+                    reply.writeNoException();
                     if ((_result!=null)) {
-                        $reply.writeInt(1);
-                        _result.writeToParcel($reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        _result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     }
-                    else $reply.writeInt(0);
+                    else reply.writeInt(0);
                     return true;
             }
-            return super.onTransact($c, $data, $reply, $f);
+            return super.onTransact(code, data, reply, flags);
         }
 
         @Override
