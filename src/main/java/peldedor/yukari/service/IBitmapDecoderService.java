@@ -34,11 +34,9 @@ public interface IBitmapDecoderService extends IInterface {
                     return true;
                 case TRANSACTION_decodeFromFile:
                     data.enforceInterface(DESCRIPTOR);
-                    String _arg0;
-                    _arg0 = data.readString();
-                    int _arg1;
-                    _arg1 = data.readInt();
-                    Bitmap _result = this.decodeFromFile(_arg0, _arg1);
+                    String fileName = data.readString();
+                    int maxDimension = data.readInt();
+                    Bitmap _result = this.decodeFromFile(fileName, maxDimension);
                     reply.writeNoException();
                     if ((_result!=null)) {
                         reply.writeInt(1);
